@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (not served here).
+package org.bukkit;
+
+/** An RGB colour. */
+public final class Color {
+    private final int rgb;
+
+    private Color(int rgb) { this.rgb = rgb; }
+
+    public static Color fromRGB(int red, int green, int blue) { return new Color(red << 16 | green << 8 | blue); }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (not served here).
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.FireworkEffect;
+
+/** A firework's effects and flight power. */
+public class FireworkMeta {
+    private final List<FireworkEffect> effects = new ArrayList<>();
+    private int power;
+
+    public void addEffect(FireworkEffect effect) { effects.add(effect); }
+
+    public void setPower(int power) { this.power = power; }
+}
