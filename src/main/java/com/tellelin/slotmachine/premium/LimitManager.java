@@ -1,6 +1,7 @@
 package com.tellelin.slotmachine.premium;
 
 import com.tellelin.slotmachine.SlotMachinePlugin;
+import com.tellelin.slotmachine.util.MessageUtil;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -35,9 +36,9 @@ public class LimitManager {
                     - (System.currentTimeMillis() - lastPlay.get(uuid));
             if (remainingMs > 0) {
                 // Rounds up so the player never sees 0s. For example, 2,500 ms left shows 3s.
-                long seconds = (remainingMs / 1000L) + 1;
+                long seconds = (remainingMs + 999L) / 1000L;
                 String msg = plugin.getConfig().getString("limits.cooldown-message", "&cWait {time}s before playing again.");
-                return msg.replace("{time}", String.valueOf(seconds));
+                return MessageUtil.colorize(msg.replace("{time}", String.valueOf(seconds)));
             }
         }
 
@@ -49,7 +50,7 @@ public class LimitManager {
             int[] data = dailyPlays.get(uuid);
             if (data != null && data[1] == today && data[0] >= daily) {
                 String msg = plugin.getConfig().getString("limits.daily-limit-message", "&cYou reached your daily limit of {limit} plays.");
-                return msg.replace("{limit}", String.valueOf(daily));
+                return MessageUtil.colorize(msg.replace("{limit}", String.valueOf(daily)));
             }
         }
         return null;
