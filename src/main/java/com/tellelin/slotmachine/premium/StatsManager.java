@@ -54,7 +54,7 @@ public class StatsManager {
         }
     }
 
-    public void save() {
+    public synchronized void save() {
         // The file is rebuilt from memory each time, so it holds exactly what the map holds.
         FileConfiguration cfg = new YamlConfiguration();
         for (Map.Entry<UUID, PlayerStat> entry : stats.entrySet()) {
@@ -72,12 +72,12 @@ public class StatsManager {
         }
     }
 
-    public void recordPlay(Player player) {
+    public synchronized void recordPlay(Player player) {
         PlayerStat ps = get(player);
         ps.plays++;
     }
 
-    public void recordWin(Player player, double amount) {
+    public synchronized void recordWin(Player player, double amount) {
         PlayerStat ps = get(player);
         ps.totalWon += amount;
         // biggest only ever grows.
