@@ -109,7 +109,7 @@ public class RewardExtras {
         if (location == null || location.getWorld() == null) return;
         // The clone leaves the machine's location unchanged. The offset centres the rocket on the
         // block and one block above it.
-        Firework fw = (Firework) location.getWorld().spawn(location.clone().add(0.5, 1.0, 0.5), Firework.class);
+        Firework fw = location.getWorld().spawn(location.clone().add(0.5, 1.0, 0.5), Firework.class);
         FireworkMeta meta = fw.getFireworkMeta();
         // Each rocket gets two random colours with channels from 0 to 255. Power 1 gives a short
         // flight.
